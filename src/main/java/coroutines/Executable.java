@@ -1,0 +1,8 @@
+package coroutines;
+
+public interface Executable {
+    /**
+     * Accepts one value; ThrowingAction implements it by always throwing.
+     */
+    Object execute(Object value, h4.c_2 continuation);
+}

@@ -1,0 +1,27 @@
+package coroutines;
+
+/**
+ * Saved state for a suspending call of owner.c, which invokeSuspend re-enters with this
+ * continuation.
+ */
+public final class ScopedContinuation extends j4.c_2 {
+    public Object result;
+    public int state;
+    public final a0.a_2 owner;
+    public d5.j scope;
+
+    public ScopedContinuation(a0.a_2 owner, j4.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // sign bit marks this call as a resumption
+        this.state |= 0x80000000;
+        // The first argument is passed as null on resumption, so the saved fields in this object
+        // carry the state.
+        return this.owner.c(null, this);
+    }
+}
