@@ -3,13 +3,13 @@ package coroutines;
 /**
  * Saved state for owner.c. The job field holds a MergeOwner kept across suspension.
  */
-public final class BroadcastContinuation extends j4.c_2 {
+public final class BroadcastContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final b1.a_2 owner;
     public MergeOwner job;
 
-    public BroadcastContinuation(b1.a_2 owner, j4.c_2 continuation) {
+    public BroadcastContinuation(b1.a_2 owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

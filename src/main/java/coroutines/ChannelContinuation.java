@@ -4,15 +4,15 @@ package coroutines;
  * Saved state for owner.c. The channel, action and scope fields hold locals that must survive
  * suspension.
  */
-public final class ChannelContinuation extends j4.c_2 {
+public final class ChannelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final b1.a_2 owner;
     public b1.a_2 channel;
     public Executable action;
-    public d5.j scope;
+    public kotlinx.coroutines.CoroutineScope scope;
 
-    public ChannelContinuation(b1.a_2 owner, j4.c_2 continuation) {
+    public ChannelContinuation(b1.a_2 owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

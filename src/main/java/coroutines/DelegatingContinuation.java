@@ -4,14 +4,14 @@ package coroutines;
  * Saved state for owner.invoke. The action and value fields keep what the call needs after it
  * resumes.
  */
-public final class DelegatingContinuation extends j4.c_2 {
+public final class DelegatingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Executable action;
     public Object result;
     public int state;
     public final DelegatingOwner owner;
     public Object value;
 
-    public DelegatingContinuation(DelegatingOwner owner, j4.c_2 continuation) {
+    public DelegatingContinuation(DelegatingOwner owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

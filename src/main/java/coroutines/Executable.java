@@ -4,5 +4,5 @@ public interface Executable {
     /**
      * Accepts one value; ThrowingAction implements it by always throwing.
      */
-    Object execute(Object value, h4.c_2 continuation);
+    Object execute(Object value, kotlin.coroutines.Continuation continuation);
 }

@@ -4,12 +4,12 @@ package coroutines;
  * Saved state for FlowHelpers.handleFailure. The error must be stored here, since resumption
  * passes null arguments.
  */
-public final class FailureContinuation extends j4.c_2 {
+public final class FailureContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Throwable error;
     public Object result;
     public int state;
 
-    public FailureContinuation(h4.c_2 continuation) {
+    public FailureContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

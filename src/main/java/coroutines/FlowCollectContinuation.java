@@ -4,15 +4,15 @@ package coroutines;
  * Saved state for FlowHelpers.forwardAll. Resumption re-enters it with null arguments, so the
  * collector and flags must already be stored here.
  */
-public final class FlowCollectContinuation extends j4.c_2 {
+public final class FlowCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Executable collector;
     public Object result;
     public int state;
     public boolean cancelled;
-    public b5.g_2 handler;
-    public b5.b_2 job;
+    public kotlinx.coroutines.channels.ChannelIterator handler;
+    public kotlinx.coroutines.channels.ReceiveChannel job;
 
-    public FlowCollectContinuation(h4.c_2 continuation) {
+    public FlowCollectContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -3,14 +3,14 @@ package coroutines;
 /**
  * Saved state for owner.execute. The job and value fields hold locals kept across suspension.
  */
-public final class MergeContinuation extends j4.c_2 {
+public final class MergeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final MergeOwner owner;
     public MergeOwner job;
     public Object value;
 
-    public MergeContinuation(MergeOwner owner, h4.c_2 continuation) {
+    public MergeContinuation(MergeOwner owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,13 +4,13 @@ package coroutines;
  * Saved state for a suspending call of owner.c, which invokeSuspend re-enters with this
  * continuation.
  */
-public final class ScopedContinuation extends j4.c_2 {
+public final class ScopedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final a0.a_2 owner;
-    public d5.j scope;
+    public kotlinx.coroutines.CoroutineScope scope;
 
-    public ScopedContinuation(a0.a_2 owner, j4.c_2 continuation) {
+    public ScopedContinuation(a0.a_2 owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

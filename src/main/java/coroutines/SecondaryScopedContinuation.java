@@ -4,13 +4,13 @@ package coroutines;
  * Saved state for a suspending call of owner.process, which invokeSuspend re-enters with this
  * continuation.
  */
-public final class SecondaryScopedContinuation extends j4.c_2 {
+public final class SecondaryScopedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
-    public b5.q_2 job;
+    public kotlinx.coroutines.channels.ProducerScope job;
     public final SecondaryScopeOwner owner;
 
-    public SecondaryScopedContinuation(SecondaryScopeOwner owner, j4.c_2 continuation) {
+    public SecondaryScopedContinuation(SecondaryScopeOwner owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,14 +3,14 @@ package coroutines;
 /**
  * Saved state for owner.execute. The job and value fields hold locals kept across suspension.
  */
-public final class SelectContinuation extends j4.c_2 {
+public final class SelectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final SelectOwner owner;
     public SelectOwner job;
     public Object value;
 
-    public SelectContinuation(SelectOwner owner, h4.c_2 continuation) {
+    public SelectContinuation(SelectOwner owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,16 +1,16 @@
 package coroutines;
 
-public final class SuspendedJobContinuation extends j4.c_2 {
+public final class SuspendedJobContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Executable action;
     public Object result;
     public final SuspendedJobOwner owner;
     public JobAction handler;
     public SuspendedJobOwner job;
-    public z4.t0_2 context;
+    public kotlinx.coroutines.Job context;
     public int state;
     public Object value;
 
-    public SuspendedJobContinuation(SuspendedJobOwner owner, j4.c_2 continuation) {
+    public SuspendedJobContinuation(SuspendedJobOwner owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -24,6 +24,6 @@ public final class SuspendedJobContinuation extends j4.c_2 {
         this.owner.invoke(null, this);
         // The caller always sees suspension, so completion has to be delivered by resuming this
         // continuation, not by returning.
-        return i4.a_2.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -8,7 +8,7 @@ public final class ThrowingAction implements Executable {
     }
 
     @Override  // coroutines.Executable
-    public final Object execute(Object value, h4.c_2 continuation) {
+    public final Object execute(Object value, kotlin.coroutines.Continuation continuation) {
         // sneakyThrow never returns. The outer throw only lets this method compile without a
         // return value.
         throw sneakyThrow(this.throwable);

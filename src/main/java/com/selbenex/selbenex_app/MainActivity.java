@@ -7,16 +7,15 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import f4.d_2;
-
-import g4.u_2;
-
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class MainActivity extends FlutterActivity {
     public final String channelName;
@@ -128,7 +127,7 @@ public final class MainActivity extends FlutterActivity {
                                 // Used when the manifest sets no versionName.
                                 versionName = "0.1.0";
                             }
-                            result.success(u_2.r0(new d_2[]{new d_2("versionName", versionName), new d_2("versionCode", versionCode)}));
+                            result.success(MapsKt.mapOf(new Pair[]{new Pair("versionName", versionName), new Pair("versionCode", versionCode)}));
                         }
                         catch(Exception e) {
                             result.error("VERSION_ERROR", e.getMessage(), null);

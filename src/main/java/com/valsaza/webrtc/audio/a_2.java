@@ -88,7 +88,6 @@ public final class a_2 implements Runnable {
             case 9: {
                 JobService service = (JobInfoSchedulerService)this.target;
                 JobParameters parameters = (JobParameters)this.argument;
-                int ignored = JobInfoSchedulerService.b;
                 // Passing false tells JobScheduler not to reschedule this job.
                 service.jobFinished(parameters, false);
                 return;

@@ -2,13 +2,14 @@ package com.valsaza.webrtc.audio;
 
 import e5.w_2;
 
-import h4.e_2;
-import h4.g_2;
-import h4.h_2;
-
 import java.util.List;
 
-import q4.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 import u3.i_2;
 
@@ -16,7 +17,7 @@ import u3.i_2;
  * A two-argument function whose behaviour is chosen by kind. Arguments are cast per kind, so wrong
  * types throw ClassCastException.
  */
-public final class c_2 implements p_2 {
+public final class c_2 implements Function2 {
     public final int kind;
 
     public c_2(int kind) {
@@ -30,7 +31,7 @@ public final class c_2 implements p_2 {
                 return AudioSwitchManager.c(((List)first), ((i_2)second));
             }
             case 1: {
-                return f4.i_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 // Unboxing throws NullPointerException if first is null. For example, 4 returns 5.
@@ -52,27 +53,27 @@ public final class c_2 implements p_2 {
                 // Joins with no leading separator. For example, "" and A give "A", then "A" and B
                 // give "A, B".
                 if(((String)first).length() == 0) {
-                    return ((e_2)second).toString();
+                    return ((CoroutineContext.Element)second).toString();
                 }
-                return ((String)first) + ", " + ((e_2)second);
+                return ((String)first) + ", " + ((CoroutineContext.Element)second);
             }
             case 7: {
-                g_2 context = (g_2)first;
-                e_2 element = (e_2)second;
-                g_2 combined = element;
+                CoroutineContext context = (CoroutineContext)first;
+                CoroutineContext.Element element = (CoroutineContext.Element)second;
+                CoroutineContext combined = element;
                 // Removes any element with the same key, so the new element replaces it.
-                g_2 left = context.f(element.getKey());
-                if(left != h_2.b) {
-                    h4.d_2 lookupKey = h4.d_2.b;
-                    z4.p_2 keyedElement = (z4.p_2)left.a(lookupKey);
+                CoroutineContext left = context.minusKey(element.getKey());
+                if(left != EmptyCoroutineContext.INSTANCE) {
+                    ContinuationInterceptor.Key lookupKey = ContinuationInterceptor.Key;
+                    ContinuationInterceptor keyedElement = (ContinuationInterceptor)left.get(lookupKey);
                     if(keyedElement == null) {
-                        combined = new h4.b_2(left, element);
+                        combined = new CombinedContext(left, element);
                     }
                     else {
-                        // If an element keyed by h4.d_2.b exists, it is moved back to the
+                        // If a continuation interceptor exists, it is moved back to the
                         // outermost right position after the new element is added.
-                        g_2 leftWithoutKey = left.f(lookupKey);
-                        combined = leftWithoutKey == h_2.b ? new h4.b_2(element, keyedElement) : new h4.b_2(new h4.b_2(leftWithoutKey, element), keyedElement);
+                        CoroutineContext leftWithoutKey = left.minusKey(lookupKey);
+                        combined = leftWithoutKey == EmptyCoroutineContext.INSTANCE ? new CombinedContext(element, keyedElement) : new CombinedContext(new CombinedContext(leftWithoutKey, element), keyedElement);
                     }
                 }
                 return combined;
@@ -81,10 +82,10 @@ public final class c_2 implements p_2 {
                 return (Boolean)first;
             }
             case 9: {
-                return ((g_2)first).d((e_2)second);
+                return ((CoroutineContext)first).plus((CoroutineContext.Element)second);
             }
             default: {
-                return ((g_2)first).d((e_2)second);
+                return ((CoroutineContext)first).plus((CoroutineContext.Element)second);
             }
         }
     }

@@ -1,0 +1,5 @@
+package d4;
+
+public final class i_2 {
+    public Object a;
+}

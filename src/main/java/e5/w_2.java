@@ -1,0 +1,4 @@
+package e5;
+
+public class w_2 {
+}

@@ -1,0 +1,7 @@
+package y3;
+
+import io.flutter.plugin.common.EventChannel;
+
+public final class b_2 {
+    public EventChannel.EventSink c;
+}
