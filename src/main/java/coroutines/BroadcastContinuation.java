@@ -1,15 +1,15 @@
 package coroutines;
 
 /**
- * Saved state for owner.c. The job field holds a MergeOwner kept across suspension.
+ * Saved state for owner.collect. The merge field holds a MergeOwner kept across suspension.
  */
 public final class BroadcastContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
-    public final b1.a_2 owner;
-    public MergeOwner job;
+    public final CollectOwner owner;
+    public MergeOwner merge;
 
-    public BroadcastContinuation(b1.a_2 owner, kotlin.coroutines.Continuation continuation) {
+    public BroadcastContinuation(CollectOwner owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -20,6 +20,6 @@ public final class BroadcastContinuation extends kotlin.coroutines.jvm.internal.
         // sign bit marks this call as a resumption
         this.state |= 0x80000000;
         // Passes null because resumption reads its state back from this object's fields.
-        return this.owner.c(null, this);
+        return this.owner.collect(null, this);
     }
 }

@@ -1,18 +1,18 @@
 package coroutines;
 
 /**
- * Saved state for owner.c. The channel, action and scope fields hold locals that must survive
+ * Saved state for owner.collect. The channel, action and scope fields hold locals that must survive
  * suspension.
  */
 public final class ChannelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
-    public final b1.a_2 owner;
-    public b1.a_2 channel;
+    public final CollectOwner owner;
+    public CollectOwner channel;
     public Executable action;
     public kotlinx.coroutines.CoroutineScope scope;
 
-    public ChannelContinuation(b1.a_2 owner, kotlin.coroutines.Continuation continuation) {
+    public ChannelContinuation(CollectOwner owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -23,6 +23,6 @@ public final class ChannelContinuation extends kotlin.coroutines.jvm.internal.Co
         // sign bit marks this call as a resumption
         this.state |= 0x80000000;
         // Passes null because resumption reads its state back from this object's fields.
-        return this.owner.c(null, this);
+        return this.owner.collect(null, this);
     }
 }

@@ -9,8 +9,8 @@ public final class FlowCollectContinuation extends kotlin.coroutines.jvm.interna
     public Object result;
     public int state;
     public boolean cancelled;
-    public kotlinx.coroutines.channels.ChannelIterator handler;
-    public kotlinx.coroutines.channels.ReceiveChannel job;
+    public kotlinx.coroutines.channels.ChannelIterator iterator;
+    public kotlinx.coroutines.channels.ReceiveChannel channel;
 
     public FlowCollectContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);

@@ -44,16 +44,16 @@ public final class FlowHelpers {
         try {
             if(frame.state == 0) {
                 frame.collector = collector;
-                frame.job = channel;
+                frame.channel = channel;
                 frame.cancelled = cancel;
-                frame.handler = channel.iterator();
+                frame.iterator = channel.iterator();
             }
             ResultKt.throwOnFailure(hasNext);
             while(true) {
                 // State 1 resumes with the answer of hasNext; the others ask for it.
                 if(frame.state != 1) {
                     frame.state = 1;
-                    hasNext = frame.handler.hasNext(frame);
+                    hasNext = frame.iterator.hasNext(frame);
                     if(hasNext == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED;
                     }
@@ -62,19 +62,19 @@ public final class FlowHelpers {
                     break;
                 }
                 frame.state = 2;
-                if(frame.collector.execute(frame.handler.next(), frame) == COROUTINE_SUSPENDED) {
+                if(frame.collector.execute(frame.iterator.next(), frame) == COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED;
                 }
             }
         }
         catch(Throwable thrown) {
             if(frame.cancelled) {
-                ChannelsKt.cancelConsumed(frame.job, thrown);
+                ChannelsKt.cancelConsumed(frame.channel, thrown);
             }
             throw thrown;
         }
         if(frame.cancelled) {
-            ChannelsKt.cancelConsumed(frame.job, null);
+            ChannelsKt.cancelConsumed(frame.channel, null);
         }
         return Unit.INSTANCE;
     }

@@ -1,13 +1,13 @@
 package coroutines;
 
 /**
- * Saved state for owner.execute. The job and value fields hold locals kept across suspension.
+ * Saved state for owner.execute. The merge and value fields hold locals kept across suspension.
  */
 public final class MergeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final MergeOwner owner;
-    public MergeOwner job;
+    public MergeOwner merge;
     public Object value;
 
     public MergeContinuation(MergeOwner owner, kotlin.coroutines.Continuation continuation) {

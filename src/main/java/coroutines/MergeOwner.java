@@ -20,7 +20,7 @@ public final class MergeOwner implements Executable {
         MergeContinuation frame = continuation instanceof MergeContinuation resumed && resumed.state < 0 ? resumed : new MergeContinuation(this, continuation);
         frame.state &= 0x7FFFFFFF;
         if(frame.state == 0) {
-            frame.job = this;
+            frame.merge = this;
             frame.value = value;
             frame.state = 1;
             if(this.downstream.execute(value, frame) == COROUTINE_SUSPENDED) {
@@ -30,7 +30,7 @@ public final class MergeOwner implements Executable {
         else {
             ResultKt.throwOnFailure(frame.result);
         }
-        ++frame.job.count;
+        ++frame.merge.count;
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package coroutines;
 
 /**
- * Saved state for a suspending call of owner.c, which invokeSuspend re-enters with this
+ * Saved state for a suspending call of owner.forward, which invokeSuspend re-enters with this
  * continuation.
  */
 public final class ScopedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
-    public final a0.a_2 owner;
+    public final ScopeOwner owner;
     public kotlinx.coroutines.CoroutineScope scope;
 
-    public ScopedContinuation(a0.a_2 owner, kotlin.coroutines.Continuation continuation) {
+    public ScopedContinuation(ScopeOwner owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -22,6 +22,6 @@ public final class ScopedContinuation extends kotlin.coroutines.jvm.internal.Con
         this.state |= 0x80000000;
         // The first argument is passed as null on resumption, so the saved fields in this object
         // carry the state.
-        return this.owner.c(null, this);
+        return this.owner.forward(null, this);
     }
 }

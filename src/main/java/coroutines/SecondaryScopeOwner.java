@@ -19,7 +19,7 @@ public final class SecondaryScopeOwner {
         SecondaryScopedContinuation frame = continuation instanceof SecondaryScopedContinuation resumed && resumed.state < 0 ? resumed : new SecondaryScopedContinuation(this, continuation);
         frame.state &= 0x7FFFFFFF;
         if(frame.state == 0) {
-            frame.job = scope;
+            frame.scope = scope;
             frame.state = 1;
             if(this.upstream.invoke(scope::send, frame) == COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED;

@@ -7,7 +7,7 @@ package coroutines;
 public final class SecondaryScopedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
-    public kotlinx.coroutines.channels.ProducerScope job;
+    public kotlinx.coroutines.channels.ProducerScope scope;
     public final SecondaryScopeOwner owner;
 
     public SecondaryScopedContinuation(SecondaryScopeOwner owner, kotlin.coroutines.Continuation continuation) {

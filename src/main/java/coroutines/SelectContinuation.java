@@ -1,13 +1,13 @@
 package coroutines;
 
 /**
- * Saved state for owner.execute. The job and value fields hold locals kept across suspension.
+ * Saved state for owner.execute. The select and value fields hold locals kept across suspension.
  */
 public final class SelectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final SelectOwner owner;
-    public SelectOwner job;
+    public SelectOwner select;
     public Object value;
 
     public SelectContinuation(SelectOwner owner, kotlin.coroutines.Continuation continuation) {

@@ -23,7 +23,7 @@ public final class SelectOwner implements Executable {
         frame.state &= 0x7FFFFFFF;
         Object accepted = frame.result;
         if(frame.state == 0) {
-            frame.job = this;
+            frame.select = this;
             frame.value = value;
             frame.state = 1;
             accepted = this.predicate.invoke(value, frame);
@@ -41,6 +41,6 @@ public final class SelectOwner implements Executable {
             return Unit.INSTANCE;
         }
         frame.state = 2;
-        return frame.job.downstream.execute(frame.value, frame);
+        return frame.select.downstream.execute(frame.value, frame);
     }
 }

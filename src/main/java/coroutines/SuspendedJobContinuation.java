@@ -6,7 +6,7 @@ public final class SuspendedJobContinuation extends kotlin.coroutines.jvm.intern
     public final SuspendedJobOwner owner;
     public JobAction handler;
     public SuspendedJobOwner job;
-    public kotlinx.coroutines.Job context;
+    public kotlinx.coroutines.Job collectorJob;
     public int state;
     public Object value;
 

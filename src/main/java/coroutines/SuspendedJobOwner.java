@@ -29,10 +29,10 @@ public final class SuspendedJobOwner implements Invocable {
             }
         }
         if(frame.state == 1) {
-            frame.context = (Job)frame.getContext().get(Job.Key);
+            frame.collectorJob = (Job)frame.getContext().get(Job.Key);
             frame.handler = new JobAction(frame);
             frame.state = 2;
-            frame.context.invokeOnCompletion(true, true, frame.handler);
+            frame.collectorJob.invokeOnCompletion(true, true, frame.handler);
         }
         return COROUTINE_SUSPENDED;
     }

@@ -75,7 +75,7 @@ public class CoroutineOwnersTest {
 
     @Test
     public void mergeOwnerCountsWhatTheDelegatingOwnersEmit() {
-        assertSame(SUSPENDED, new b1.a_2(0, flowOf("a", "b")).c(collector, caller));
+        assertSame(SUSPENDED, new CollectOwner(0, flowOf("a", "b")).collect(collector, caller));
         assertEquals(List.of("a"), collector);
         collector.resume();
         assertEquals(List.of("a", "b"), collector);
@@ -93,7 +93,7 @@ public class CoroutineOwnersTest {
             return YieldKt.yield(continuation);
         };
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> new b1.a_2(1, flowOf(1, 2, 3)).c(yielding, (Continuation)continuation));
+                (scope, continuation) -> new CollectOwner(1, flowOf(1, 2, 3)).collect(yielding, (Continuation)continuation));
         assertEquals(List.of(1, 2, 3), values);
     }
 

@@ -1,10 +1,4 @@
-package a0;
-
-import coroutines.Executable;
-import coroutines.FlowHelpers;
-import coroutines.Invocable;
-import coroutines.ScopedContinuation;
-import coroutines.SecondaryScopeOwner;
+package coroutines;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -16,21 +10,21 @@ import kotlinx.coroutines.channels.ProduceKt;
 import kotlinx.coroutines.channels.ReceiveChannel;
 
 // Run inside a coroutine scope: produces the upstream's values into a channel, forwarded to the collector.
-public final class a_2 implements Function2 {
+public final class ScopeOwner implements Function2 {
     public final Invocable upstream;
     public final Executable collector;
 
-    public a_2(Invocable upstream, Executable collector) {
+    public ScopeOwner(Invocable upstream, Executable collector) {
         this.upstream = upstream;
         this.collector = collector;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return c((CoroutineScope)scope, (Continuation)continuation);
+        return forward((CoroutineScope)scope, (Continuation)continuation);
     }
 
-    public final Object c(CoroutineScope scope, Continuation continuation) {
+    public final Object forward(CoroutineScope scope, Continuation continuation) {
         ScopedContinuation frame = continuation instanceof ScopedContinuation resumed && resumed.state < 0 ? resumed : new ScopedContinuation(this, continuation);
         frame.state &= 0x7FFFFFFF;
         if(frame.state == 0) {

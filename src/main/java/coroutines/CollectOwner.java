@@ -1,12 +1,6 @@
-package b1;
+package coroutines;
 
 import static kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-
-import coroutines.BroadcastContinuation;
-import coroutines.ChannelContinuation;
-import coroutines.Executable;
-import coroutines.Invocable;
-import coroutines.MergeOwner;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,30 +8,30 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 // Collects the upstream by kind: 0 through a MergeOwner, answering the count; 1 through a channel.
-public final class a_2 {
+public final class CollectOwner {
     public final int kind;
     public final Invocable upstream;
 
-    public a_2(int kind, Invocable upstream) {
+    public CollectOwner(int kind, Invocable upstream) {
         this.kind = kind;
         this.upstream = upstream;
     }
 
-    public final Object c(Executable collector, Continuation continuation) {
+    public final Object collect(Executable collector, Continuation continuation) {
         if(this.kind == 0) {
             BroadcastContinuation frame = continuation instanceof BroadcastContinuation resumed && resumed.state < 0 ? resumed : new BroadcastContinuation(this, continuation);
             frame.state &= 0x7FFFFFFF;
             if(frame.state == 0) {
-                frame.job = new MergeOwner(collector);
+                frame.merge = new MergeOwner(collector);
                 frame.state = 1;
-                if(this.upstream.invoke(frame.job, frame) == COROUTINE_SUSPENDED) {
+                if(this.upstream.invoke(frame.merge, frame) == COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED;
                 }
             }
             else {
                 ResultKt.throwOnFailure(frame.result);
             }
-            return frame.job.count;
+            return frame.merge.count;
         }
         ChannelContinuation frame = continuation instanceof ChannelContinuation resumed && resumed.state < 0 ? resumed : new ChannelContinuation(this, continuation);
         frame.state &= 0x7FFFFFFF;
@@ -45,7 +39,7 @@ public final class a_2 {
             frame.channel = this;
             frame.action = collector;
             frame.state = 1;
-            if(CoroutineScopeKt.coroutineScope(new a0.a_2(this.upstream, collector), frame) == COROUTINE_SUSPENDED) {
+            if(CoroutineScopeKt.coroutineScope(new ScopeOwner(this.upstream, collector), frame) == COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED;
             }
         }
