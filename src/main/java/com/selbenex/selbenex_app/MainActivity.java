@@ -27,7 +27,6 @@ public final class MainActivity extends FlutterActivity {
     }
 
     public static void handleMethodCall(MainActivity activity, MethodCall call, MethodChannel.Result result) {
-        Intent installIntent;
         String method = call.method;
         if(method != null) {
             // The switch uses String.hashCode values of the method names, and equals guards
@@ -37,7 +36,7 @@ public final class MainActivity extends FlutterActivity {
                     if(method.equals("canRequestPackageInstalls")) {
                         // canRequestPackageInstalls exists only from API 26. Older releases have
                         // no per-app install permission, so the handler reports true.
-                        if(Build.VERSION.SDK_INT >= 26) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             result.success(activity.getPackageManager().canRequestPackageInstalls());
                             return;
                         }
@@ -60,11 +59,10 @@ public final class MainActivity extends FlutterActivity {
                         }
                         // Without the permission, the handler opens the settings screen and
                         // answers false, so the caller must retry after the user returns.
-                        if(Build.VERSION.SDK_INT >= 26 && !activity.getPackageManager().canRequestPackageInstalls()) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !activity.getPackageManager().canRequestPackageInstalls()) {
                             Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
                             intent.setData(Uri.parse("package:" + activity.getPackageName()));
-                            // FLAG_ACTIVITY_NEW_TASK.
-                            intent.setFlags(0x10000000);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                             result.success(false);
                             return;
@@ -74,11 +72,10 @@ public final class MainActivity extends FlutterActivity {
                             // and the file must lie under its configured paths. Otherwise
                             // getUriForFile throws, and the failure is reported as INSTALL_FAILED.
                             Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
-                            installIntent = new Intent("android.intent.action.VIEW");
+                            Intent installIntent = new Intent("android.intent.action.VIEW");
                             installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
-                            // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION, so the
-                            // installer can read the content URI.
-                            installIntent.setFlags(0x10000001);
+                            // The read grant lets the installer read the content URI.
+                            installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             activity.startActivity(installIntent);
                             // True only means the installer screen was launched, not that
                             // installation finished.
@@ -94,10 +91,10 @@ public final class MainActivity extends FlutterActivity {
                 }
                 case 1927968995: {
                     if(method.equals("openInstallPermissionSettings")) {
-                        if(Build.VERSION.SDK_INT >= 26) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
                             intent.setData(Uri.parse("package:" + activity.getPackageName()));
-                            intent.setFlags(0x10000000);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                             result.success(true);
                             return;
@@ -121,7 +118,7 @@ public final class MainActivity extends FlutterActivity {
                             PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
                             // getLongVersionCode requires API 28. The int cast keeps only its low
                             // 32 bits.
-                            int versionCode = Build.VERSION.SDK_INT >= 28 ? ((int)packageInfo.getLongVersionCode()) : packageInfo.versionCode;
+                            int versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? ((int)packageInfo.getLongVersionCode()) : packageInfo.versionCode;
                             String versionName = packageInfo.versionName;
                             if(versionName == null) {
                                 // Used when the manifest sets no versionName.
