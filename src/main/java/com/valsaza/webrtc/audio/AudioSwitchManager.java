@@ -17,7 +17,7 @@ public final class AudioSwitchManager {
     }
 
     // Selects the first available device of the class, if any.
-    public static void a(AudioSwitchManager manager, Class deviceClass) {
+    public static void selectDevice(AudioSwitchManager manager, Class deviceClass) {
         for(i_2 device : manager.availableDevices) {
             if(deviceClass.isInstance(device)) {
                 manager.selectedDevice = device;
@@ -26,8 +26,7 @@ public final class AudioSwitchManager {
         }
     }
 
-    // The device-change listener.
-    public static Object c(List devices, i_2 selectedDevice) {
+    public static Object onDevicesChanged(List devices, i_2 selectedDevice) {
         Log.d("AudioSwitchManager", "Audio devices: " + devices + ", selected: " + selectedDevice);
         return Unit.INSTANCE;
     }

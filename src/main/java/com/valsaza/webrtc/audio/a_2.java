@@ -45,15 +45,15 @@ public final class a_2 implements Runnable {
         // Any kind outside 0 to 10 takes the default branch.
         switch(this.kind) {
             case 0: {
-                AudioSwitchManager.a(((AudioSwitchManager)this.target), ((Class)this.argument));
+                AudioSwitchManager.selectDevice(((AudioSwitchManager)this.target), ((Class)this.argument));
                 return;
             }
             case 1: {
-                AnyThreadResult.b(((AnyThreadResult)this.target), this.argument);
+                AnyThreadResult.success(((AnyThreadResult)this.target), this.argument);
                 return;
             }
             case 2: {
-                AnyThreadSink.a(((AnyThreadSink)this.target), this.argument);
+                AnyThreadSink.success(((AnyThreadSink)this.target), this.argument);
                 return;
             }
             case 3: {

@@ -28,7 +28,7 @@ public final class c_2 implements Function2 {
     public final Object invoke(Object first, Object second) {
         switch(this.kind) {
             case 0: {
-                return AudioSwitchManager.c(((List)first), ((i_2)second));
+                return AudioSwitchManager.onDevicesChanged(((List)first), ((i_2)second));
             }
             case 1: {
                 return Unit.INSTANCE;

@@ -9,7 +9,7 @@ public final class AnyThreadResult {
         this.result = result;
     }
 
-    public static void b(AnyThreadResult wrapper, Object value) {
+    public static void success(AnyThreadResult wrapper, Object value) {
         wrapper.result.success(value);
     }
 }

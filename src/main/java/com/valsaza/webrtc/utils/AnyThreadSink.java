@@ -9,7 +9,7 @@ public final class AnyThreadSink {
         this.sink = sink;
     }
 
-    public static void a(AnyThreadSink wrapper, Object value) {
+    public static void success(AnyThreadSink wrapper, Object value) {
         wrapper.sink.success(value);
     }
 }
