@@ -33,7 +33,7 @@ public class AudioTasksTest {
     }
 
     private static void run(Object target, int kind, Object argument) {
-        new a_2(target, kind, argument).run();
+        new PostedTask(target, kind, argument).run();
     }
 
     @Test
@@ -44,7 +44,7 @@ public class AudioTasksTest {
         assertSame(speaker, manager.selectedDevice);
         run(manager, 0, Earpiece.class);
         assertSame(speaker, manager.selectedDevice);
-        assertSame(Unit.INSTANCE, new c_2(0).invoke(manager.availableDevices, speaker));
+        assertSame(Unit.INSTANCE, new KindFunction(0).invoke(manager.availableDevices, speaker));
     }
 
     @Test
@@ -91,22 +91,22 @@ public class AudioTasksTest {
 
     @Test
     public void functionsAnswerByKind() {
-        assertSame(Unit.INSTANCE, new c_2(1).invoke(null, null));
-        assertEquals(5, new c_2(2).invoke(4, null));
+        assertSame(Unit.INSTANCE, new KindFunction(1).invoke(null, null));
+        assertEquals(5, new KindFunction(2).invoke(4, null));
         Object first = new Object();
-        assertSame(first, new c_2(3).invoke(first, null));
-        assertNull(new c_2(4).invoke(null, null));
-        assertThrows(IllegalStateException.class, () -> new c_2(4).invoke(first, null));
+        assertSame(first, new KindFunction(3).invoke(first, null));
+        assertNull(new KindFunction(4).invoke(null, null));
+        assertThrows(IllegalStateException.class, () -> new KindFunction(4).invoke(first, null));
         e5.w_2 value = new e5.w_2();
-        assertSame(value, new c_2(5).invoke(value, null));
-        assertEquals(true, new c_2(8).invoke(true, null));
-        Object joined = new c_2(6).invoke("", new CoroutineName("A"));
-        assertEquals("CoroutineName(A), CoroutineName(B)", new c_2(6).invoke(joined, new CoroutineName("B")));
+        assertSame(value, new KindFunction(5).invoke(value, null));
+        assertEquals(true, new KindFunction(8).invoke(true, null));
+        Object joined = new KindFunction(6).invoke("", new CoroutineName("A"));
+        assertEquals("CoroutineName(A), CoroutineName(B)", new KindFunction(6).invoke(joined, new CoroutineName("B")));
     }
 
     @Test
     public void addingAnElementReplacesItsKeyAndKeepsTheInterceptorLast() {
-        c_2 add = new c_2(7);
+        KindFunction add = new KindFunction(7);
         CoroutineName named = new CoroutineName("B");
         assertSame(named, add.invoke(new CoroutineName("A"), named));
         Job job = JobKt.Job(null);
@@ -114,6 +114,6 @@ public class AudioTasksTest {
         CoroutineContext dispatched = new CoroutineName("A").plus(Dispatchers.getUnconfined());
         assertEquals("[CoroutineName(B), Dispatchers.Unconfined]", add.invoke(dispatched, named).toString());
         assertEquals("[" + job + ", CoroutineName(B), Dispatchers.Unconfined]", add.invoke(job.plus(dispatched), named).toString());
-        assertEquals(dispatched, new c_2(9).invoke(new CoroutineName("A"), Dispatchers.getUnconfined()));
+        assertEquals(dispatched, new KindFunction(9).invoke(new CoroutineName("A"), Dispatchers.getUnconfined()));
     }
 }

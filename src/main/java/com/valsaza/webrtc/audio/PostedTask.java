@@ -29,12 +29,12 @@ import java.util.concurrent.CountDownLatch;
  * One Runnable serves several posted tasks. The kind decides how target and argument are cast, so
  * a mismatched pair throws ClassCastException in run.
  */
-public final class a_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public a_2(Object target, int kind, Object argument) {
+    public PostedTask(Object target, int kind, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;

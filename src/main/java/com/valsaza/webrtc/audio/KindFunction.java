@@ -17,10 +17,10 @@ import u3.i_2;
  * A two-argument function whose behaviour is chosen by kind. Arguments are cast per kind, so wrong
  * types throw ClassCastException.
  */
-public final class c_2 implements Function2 {
+public final class KindFunction implements Function2 {
     public final int kind;
 
-    public c_2(int kind) {
+    public KindFunction(int kind) {
         this.kind = kind;
     }
 
