@@ -1,5 +1,5 @@
 package d4;
 
 public final class i_2 {
-    public Object a;
+    public Object payload;
 }

@@ -1,5 +1,5 @@
 package d4;
 
 public final class j {
-    public u3.d_2 d;
+    public u3.d_2 callback;
 }

@@ -3,5 +3,5 @@ package r3;
 import io.flutter.plugin.common.MethodChannel;
 
 public final class b_2 {
-    public MethodChannel.Result a;
+    public MethodChannel.Result result;
 }

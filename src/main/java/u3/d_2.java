@@ -1,5 +1,5 @@
 package u3;
 
 public interface d_2 {
-    void j(Object payload);
+    void onEvent(Object payload);
 }

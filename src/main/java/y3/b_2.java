@@ -3,5 +3,5 @@ package y3;
 import io.flutter.plugin.common.EventChannel;
 
 public final class b_2 {
-    public EventChannel.EventSink c;
+    public EventChannel.EventSink sink;
 }

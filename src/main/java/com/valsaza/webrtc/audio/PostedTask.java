@@ -66,10 +66,10 @@ public final class PostedTask implements Runnable {
             }
             case 5: {
                 i_2 event = ((i_2)this.argument);
-                u3.d_2 callback = ((j)this.target).d;
+                u3.d_2 callback = ((j)this.target).callback;
                 // The event is dropped if no callback is set when this runs.
                 if(callback != null) {
-                    callback.j(event.a);
+                    callback.onEvent(event.payload);
                 }
                 return;
             }
@@ -93,11 +93,11 @@ public final class PostedTask implements Runnable {
                 return;
             }
             case 10: {
-                ((r3.b_2)this.target).a.success(this.argument);
+                ((r3.b_2)this.target).result.success(this.argument);
                 return;
             }
             default: {
-                ((y3.b_2)this.target).c.success(((ArrayList)this.argument));
+                ((y3.b_2)this.target).sink.success(((ArrayList)this.argument));
             }
         }
     }
