@@ -1,7 +1,6 @@
 package com.valsaza.webrtc.audio;
 
 import android.app.job.JobParameters;
-import android.app.job.JobService;
 import android.content.Intent;
 
 import androidx.fragment.app.o0;
@@ -86,10 +85,8 @@ public final class PostedTask implements Runnable {
                 return;
             }
             case 9: {
-                JobService service = (JobInfoSchedulerService)this.target;
-                JobParameters parameters = (JobParameters)this.argument;
                 // Passing false tells JobScheduler not to reschedule this job.
-                service.jobFinished(parameters, false);
+                ((JobInfoSchedulerService)this.target).jobFinished((JobParameters)this.argument, false);
                 return;
             }
             case 10: {
